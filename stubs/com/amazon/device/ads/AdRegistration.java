@@ -33,12 +33,12 @@ public final class AdRegistration {
      * Why an ad can't load now: no app key registered, or no network; null when it can.
      */
     static String whyNotLoaded(Context context) {
-        ConnectivityManager connectivity =
-                (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = connectivity.getActiveNetworkInfo();
         if (appKey == null || appKey.isEmpty()) {
             return "No app key registered";
         }
+        ConnectivityManager connectivity =
+                (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
         if (network == null || !network.isConnected()) {
             return "Network not available";
         }

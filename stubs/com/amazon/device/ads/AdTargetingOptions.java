@@ -6,10 +6,8 @@ package com.amazon.device.ads;
  * Targeting options of an ad request.
  */
 public class AdTargetingOptions {
-    private boolean geoLocationEnabled;
-
     public AdTargetingOptions enableGeoLocation(boolean enable) {
-        geoLocationEnabled = enable;
+        // No ad is chosen by place here, so there is nothing to target.
         return this;
     }
 }

@@ -11,7 +11,6 @@ import android.view.View;
  * A banner ad view.
  */
 public class AdView extends View {
-    private AdSize adSize;
     private String adUnitId;
     private AdListener adListener;
 
@@ -20,7 +19,7 @@ public class AdView extends View {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
+        // The stand-in draws no ad, so the banner has no size to take.
     }
 
     public void setAdUnitId(String adUnitId) {

@@ -22,7 +22,6 @@ public class AnimationsContainer {
     private int interval;
     //The frame that the next step shows.
     private int index;
-    private boolean running;
 
     private final Runnable nextFrame = new Runnable() {
         @Override
@@ -32,7 +31,6 @@ public class AnimationsContainer {
             if (index == frames.size()) {
                 if (!repeat) {
                     // Played once: stay on the last frame.
-                    running = false;
                     return;
                 }
                 index = 0;
@@ -62,7 +60,6 @@ public class AnimationsContainer {
     public void start() {
         handler.removeCallbacks(nextFrame);
         index = 0;
-        running = true;
         nextFrame.run();
     }
 
@@ -70,10 +67,6 @@ public class AnimationsContainer {
      * Halts the animation at the frame shown; does nothing when it is not running.
      */
     public void stop() {
-        if (!running) {
-            return;
-        }
-        running = false;
         handler.removeCallbacks(nextFrame);
     }
 }
