@@ -172,8 +172,8 @@ public class FingerprintActivity extends Activity {
                 int action = event.getAction();
                 switch (action) {
                     // Each press starts vibration, sound and the pressed animation, and all three
-                    // keep running until ACTION_UP. The pattern {0, 100, 1000}, repeated from
-                    // index 0, gives 100 ms of vibration every 1100 ms.
+                    // keep running until ACTION_UP or ACTION_CANCEL. The pattern {0, 100, 1000},
+                    // repeated from index 0, gives 100 ms of vibration every 1100 ms.
                     case MotionEvent.ACTION_DOWN:
                         //Register this long press.
                         ImageButtonLongPressed = true;
@@ -216,10 +216,13 @@ public class FingerprintActivity extends Activity {
 
                         break;
                     // mPlayer and vibrator are assigned only in ACTION_DOWN, so this branch
-                    // depends on a DOWN earlier in the same gesture.
+                    // depends on a DOWN earlier in the same gesture. A gesture that the system
+                    // cancels, as when the screen is left while pressed, stops the same way.
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
-                        //Stop audio source and vibration
+                        //Stop and release audio source, and stop vibration
                         mPlayer.stop();
+                        mPlayer.release();
                         vibrator.cancel();
                         //Stop animation anytime its triggered.
                         onAnimationsContainer.stop();
@@ -229,7 +232,7 @@ public class FingerprintActivity extends Activity {
 
                         // Reports a click for accessibility, because this listener consumes the
                         // touch events that would otherwise produce one.
-                        view.performClick();
+                        if (action == MotionEvent.ACTION_UP) view.performClick();
                         break;
                 }
                 // Returning true claims the whole gesture. Returning false on ACTION_DOWN would
@@ -472,6 +475,7 @@ public class FingerprintActivity extends Activity {
             params.addRule(RelativeLayout.ABOVE, R.id.amazon_banner);
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);
             params.bottomMargin = (int) getResources().getDimension(R.dimen.button_margin_bottom);
+            otherAppsTextView.setLayoutParams(params);
         }
 
         /**
@@ -547,6 +551,7 @@ public class FingerprintActivity extends Activity {
             params.addRule(RelativeLayout.ABOVE, R.id.startapp_banner);
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);
             params.bottomMargin = (int) getResources().getDimension(R.dimen.button_margin_bottom);
+            otherAppsTextView.setLayoutParams(params);
         }
 
         @Override

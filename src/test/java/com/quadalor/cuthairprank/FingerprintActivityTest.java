@@ -137,8 +137,23 @@ public class FingerprintActivityTest {
 
         touch(frame, MotionEvent.ACTION_UP);
 
-        assertEquals(ShadowMediaPlayer.State.STOPPED, player.getState());
+        assertEquals(ShadowMediaPlayer.State.END, player.getState());
         assertFalse(vibrator.isVibrating());
+        assertEquals(R.drawable.image, shownFrame(frame));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(R.drawable.image, shownFrame(frame));
+    }
+
+    @Test
+    public void aCancelledPressStopsLikeARelease() {
+        Activity activity = Robolectric.buildActivity(FingerprintActivity.class).setup().get();
+        ImageView frame = activity.findViewById(R.id.fingerprint_frame_image_view);
+
+        touch(frame, MotionEvent.ACTION_DOWN);
+        touch(frame, MotionEvent.ACTION_CANCEL);
+
+        assertFalse(shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
         assertEquals(R.drawable.image, shownFrame(frame));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(R.drawable.image, shownFrame(frame));
