@@ -110,10 +110,10 @@ public class FingerprintActivity extends Activity {
         setContentView(R.layout.activity_fingerprint);
 
         //Locate components on this Activity.
-        fingerprintLayout = (RelativeLayout) findViewById(R.id.fingerprint_layout);
-        imagesFingerprintLayout = (RelativeLayout) findViewById(R.id.fingerprint_relative_layout);
-        ImageView fingerprintFrameImageView = (ImageView) findViewById(R.id.fingerprint_frame_image_view);
-        otherAppsTextView = (Button) findViewById(R.id.other_apps);
+        fingerprintLayout = findViewById(R.id.fingerprint_layout);
+        imagesFingerprintLayout = findViewById(R.id.fingerprint_relative_layout);
+        ImageView fingerprintFrameImageView = findViewById(R.id.fingerprint_frame_image_view);
+        otherAppsTextView = findViewById(R.id.other_apps);
         final Typeface otherAppsFont = Typeface.createFromAsset(getAssets(), "fonts/more_apps.ttf");
 
         fingerprintDone = false;

@@ -64,10 +64,10 @@ public class OpeningActivity extends Activity {
         /**
          * Locate the interface components of this Activity.
          */
-        openingLayout = (RelativeLayout) findViewById(R.id.opening_layout);
-        startButton = (Button) findViewById(R.id.start_button);
-        otherAppsTextView = (Button) findViewById(R.id.other_apps_text_view);
-        ivOpen = (ImageView) findViewById(R.id.image_view_opening);
+        openingLayout = findViewById(R.id.opening_layout);
+        startButton = findViewById(R.id.start_button);
+        otherAppsTextView = findViewById(R.id.other_apps_text_view);
+        ivOpen = findViewById(R.id.image_view_opening);
         final Typeface otherAppsFont = Typeface.createFromAsset(getAssets(), "fonts/more_apps.ttf");
 
         // Configure the StartAppSDK
