@@ -156,10 +156,9 @@ public class FingerprintActivity extends Activity {
          * Set the size of the main fingerprint frame equals to the necessary to fit in the screen,
          * the idea here is that relative to the screen we can fit any resolution.
          */
-        final int imagesLayoutWidthHeight = (int) (displayMetrics.widthPixels * 0.85);
+        final int imagesWidthHeight = (int) (displayMetrics.widthPixels * 0.85);
         // The frame is 85% of the screen width, truncated to whole pixels: a 720 px wide screen
         // gives a 612 px frame.
-        int imagesWidthHeight = imagesLayoutWidthHeight;
 
         // Width and height get the same value, so the frame is always square whatever the screen's
         // aspect ratio.
@@ -251,11 +250,7 @@ public class FingerprintActivity extends Activity {
      * @return
      */
     private int generateRandomNumber(int maxNumber) {
-        Random rand = new Random();
-
-        int randomNumber = rand.nextInt(maxNumber);
-
-        return (randomNumber + 1);
+        return new Random().nextInt(maxNumber) + 1;
     }
 
     @Override

@@ -97,8 +97,7 @@ public class OpeningActivity extends Activity {
 
         // The opening image is 60% of the screen width, truncated to whole pixels: a 720 px wide
         // screen gives 432 px.
-        final int imagesLayoutWidthHeight = (int) (displayMetrics.widthPixels * 0.6);
-        int imagesWidthHeight = imagesLayoutWidthHeight;
+        final int imagesWidthHeight = (int) (displayMetrics.widthPixels * 0.6);
 
         // Width and height get the same value, so the image is always square.
         ivOpen.getLayoutParams().width = imagesWidthHeight;
