@@ -59,7 +59,7 @@ public class FingerprintActivity extends Activity {
     /**
      * Frames shown while the fingerprint image is not pressed.
      */
-    public static final int[] OF_IMAGE_RESOURCES = new int[]{
+    public static final int[] OFF_IMAGE_RESOURCES = new int[]{
             R.drawable.image
     };
 
@@ -100,7 +100,7 @@ public class FingerprintActivity extends Activity {
     private StartAppAd startAppAd = new StartAppAd(this);
 
     //Set when the user presses the fingerprint image.
-    private boolean ImageButtonLongPressed = false;
+    private boolean imageButtonLongPressed = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -133,7 +133,7 @@ public class FingerprintActivity extends Activity {
         onAnimationsContainer.addAllFrames(ON_IMAGE_RESOURCES, ANIMATION_INTERVAL);
         // With four pressed frames at 35 ms each, one pass of the pressed animation takes 140 ms.
         // The idle set has a single frame.
-        offAnimationsContainer.addAllFrames(OF_IMAGE_RESOURCES, ANIMATION_INTERVAL);
+        offAnimationsContainer.addAllFrames(OFF_IMAGE_RESOURCES, ANIMATION_INTERVAL);
 
         otherAppsTextView.setTypeface(otherAppsFont);
         otherAppsTextView.setOnClickListener(new View.OnClickListener() {
@@ -175,7 +175,7 @@ public class FingerprintActivity extends Activity {
                     // repeated from index 0, gives 100 ms of vibration every 1100 ms.
                     case MotionEvent.ACTION_DOWN:
                         //Register this long press.
-                        ImageButtonLongPressed = true;
+                        imageButtonLongPressed = true;
                         // Get instance of Vibrator from current Context
                         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
